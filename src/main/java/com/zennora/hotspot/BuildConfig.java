@@ -1,0 +1,5 @@
+package com.zennora.hotspot;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
