@@ -91,20 +91,19 @@ public class HotspotTest {
 
     @Test
     public void statusBoxPostsTheEntryThatBootRepostsAndThatOpensMainScreen() {
-        MainScreen main = Robolectric.setupActivity(MainScreen.class);
-        View box = main.findViewById(R.id.chk_show_on_status);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
+        assertEquals(0, shadowOf(notifications).size());
+        CheckBox box = Robolectric.setupActivity(MainScreen.class).findViewById(R.id.chk_show_on_status);
         box.performClick();
         assertTrue(prefs().getBoolean("PREFS_SHOW_ON_STATUS", false));
+        assertTrue(((CheckBox) Robolectric.setupActivity(MainScreen.class).findViewById(R.id.chk_show_on_status)).isChecked());
         Notification entry = shadowOf(notifications).getNotification(AutoRebootReceiver.Running_Start_ID);
         assertEquals(MainScreen.class.getName(), shadowOf(entry.contentIntent).getSavedIntent().getComponent().getClassName());
         box.performClick();
         assertFalse(prefs().getBoolean("PREFS_SHOW_ON_STATUS", true));
         assertEquals(0, shadowOf(notifications).size());
 
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        idle();
-        assertEquals(0, shadowOf(notifications).size());
-        assertFalse(((CheckBox) Robolectric.setupActivity(MainScreen.class).findViewById(R.id.chk_show_on_status)).isChecked());
         prefs().edit().putBoolean("PREFS_SHOW_ON_STATUS", true).commit();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
@@ -113,6 +112,9 @@ public class HotspotTest {
 
     @Test
     public void usbConnectOpensMainScreenOnlyAfterTheAgreementIsAccepted() throws Exception {
+        app.sendBroadcast(new Intent("android.intent.action.UMS_CONNECTED"));
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
         open(R.id.btn_new_feature);
         clickDialog(AlertDialog.BUTTON_POSITIVE);
         shadowOf(app).clearNextStartedActivities();
@@ -145,7 +147,7 @@ public class HotspotTest {
     @Test
     public void faqAdsShowUntilThePurchaseIsRecorded() throws Exception {
         for (boolean paid : new boolean[] {false, true}) {
-            prefs().edit().putBoolean("PREFS_HAS_BUY_IAP", paid).commit();
+            if (paid) prefs().edit().putBoolean("PREFS_HAS_BUY_IAP", true).commit();
             for (int button : new int[] {R.id.btn_faq_wifi, R.id.btn_faq_bluetooth})
                 assertEquals(paid ? View.GONE : View.VISIBLE, open(button).findViewById(R.id.adView).getVisibility());
         }
