@@ -64,6 +64,18 @@ public class HotspotTest {
         return false;
     }
 
+    /** Sends the broadcast to the application and returns the activity that it started, if any. */
+    Intent broadcast(String action) {
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(new Intent(action));
+        idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    Intent entryIntent() {
+        return shadowOf(shadowOf(notifications).getNotification(AutoRebootReceiver.Running_Start_ID).contentIntent).getSavedIntent();
+    }
+
     void clickDialog(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         idle();
@@ -91,45 +103,34 @@ public class HotspotTest {
 
     @Test
     public void statusBoxPostsTheEntryThatBootRepostsAndThatOpensMainScreen() {
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        idle();
+        broadcast(Intent.ACTION_BOOT_COMPLETED);
         assertEquals(0, shadowOf(notifications).size());
         CheckBox box = Robolectric.setupActivity(MainScreen.class).findViewById(R.id.chk_show_on_status);
         box.performClick();
         assertTrue(prefs().getBoolean("PREFS_SHOW_ON_STATUS", false));
         assertTrue(((CheckBox) Robolectric.setupActivity(MainScreen.class).findViewById(R.id.chk_show_on_status)).isChecked());
-        Notification entry = shadowOf(notifications).getNotification(AutoRebootReceiver.Running_Start_ID);
-        assertEquals(MainScreen.class.getName(), shadowOf(entry.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(MainScreen.class.getName(), entryIntent().getComponent().getClassName());
         box.performClick();
         assertFalse(prefs().getBoolean("PREFS_SHOW_ON_STATUS", true));
         assertEquals(0, shadowOf(notifications).size());
 
         prefs().edit().putBoolean("PREFS_SHOW_ON_STATUS", true).commit();
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        idle();
+        broadcast(Intent.ACTION_BOOT_COMPLETED);
         assertNotNull(shadowOf(notifications).getNotification(AutoRebootReceiver.Running_Start_ID));
     }
 
     @Test
     public void usbConnectOpensMainScreenOnlyAfterTheAgreementIsAccepted() throws Exception {
-        app.sendBroadcast(new Intent("android.intent.action.UMS_CONNECTED"));
-        idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(broadcast("android.intent.action.UMS_CONNECTED"));
         open(R.id.btn_new_feature);
         clickDialog(AlertDialog.BUTTON_POSITIVE);
-        shadowOf(app).clearNextStartedActivities();
-        app.sendBroadcast(new Intent("android.intent.action.UMS_CONNECTED"));
-        idle();
-        assertEquals(MainScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainScreen.class.getName(), broadcast("android.intent.action.UMS_CONNECTED").getComponent().getClassName());
 
         prefs().edit().clear().commit();
         open(R.id.btn_new_feature);
         clickDialog(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(prefs().getBoolean("pref_auto_Tethering", true));
-        shadowOf(app).clearNextStartedActivities();
-        app.sendBroadcast(new Intent("android.intent.action.UMS_CONNECTED"));
-        idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(broadcast("android.intent.action.UMS_CONNECTED"));
     }
 
     @Test
@@ -237,11 +238,9 @@ public class HotspotTest {
             assertEquals("package:com.zennora.hotspot", uninstall.getDataString());
         }
         features.show_status_icon();
-        assertEquals("market://market.android.com/search?q=pname:com.LockMyApps.Lite",
-                shadowOf(shadowOf(notifications).getNotification(1).contentIntent).getSavedIntent().getDataString());
+        assertEquals("market://market.android.com/search?q=pname:com.LockMyApps.Lite", entryIntent().getDataString());
         showIp.show_status_icon();
-        assertEquals("http://ip-lookup.example",
-                shadowOf(shadowOf(notifications).getNotification(1).contentIntent).getSavedIntent().getDataString());
+        assertEquals("http://ip-lookup.example", entryIntent().getDataString());
 
         TextView text = (TextView) features.LinkifyText("See http://example.com for help").getChildAt(0);
         URLSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class);
