@@ -218,7 +218,6 @@ public class NewFeatureConfirm extends Activity
                 .setPositiveButton(R.string.dialog_buy_pro, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                 		startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://market.android.com/search?q=pname:com.zennora.hotspot.Pro")));
-                		startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://search?q=pname:com.MustApps.ny")));
                     }
                 })
 

@@ -310,16 +310,18 @@ public class NiceApps extends ListActivity {
     		String [] temp2 = res.getStringArray(R.array.my_apps_link);
     		String [] temp3 = res.getStringArray(R.array.my_apps_comment);
 			
-    		mAppInfo.clear();
+    		ArrayList<AppInfo> list = new ArrayList<AppInfo>();
+    		total_apps_num = temp1.length;
 			// The three string arrays are read in step by index, so my_apps_link and
 			// my_apps_comment need at least as many entries as my_apps, in the same order.
 			for (int i = 0; i < temp1.length; i++) {
-				mAppInfo.add(new AppInfo( temp1[i], temp2[i], temp3[i] ));
+				list.add(new AppInfo( temp1[i], temp2[i], temp3[i] ));
 				publishProgress(i);
 			}
 		
-			// Set only after mAppInfo is filled, since getCount returns app_size and the adapter
-			// reads mAppInfo up to that count.
+			// Swapped in whole, so an adapter still reading the old list never sees it half filled;
+			// app_size is set after, since getCount returns it and the adapter reads mAppInfo up to it.
+			mAppInfo = list;
 			app_size = temp1.length;
 		
 			// The handler was created in onCreate on the UI thread, so the runnable, and with it
@@ -346,7 +348,7 @@ public class NiceApps extends ListActivity {
 	    protected void onProgressUpdate(Integer... values) {
 			// Integer division happens before the float conversion, so the first of 3 items gives
 			// (1*100)/3 = 33, not 33.3.
-			float percentage = ((values[0]+1)*100) / app_size;
+			float percentage = ((values[0]+1)*100) / total_apps_num;
 	    	String showthis = String.format("(%d %% )", (int)(percentage));
 
 		}

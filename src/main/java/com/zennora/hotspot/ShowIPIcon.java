@@ -83,8 +83,8 @@ public class ShowIPIcon extends Activity {
 		CharSequence contentTitle = getString(R.string.msg_wifi_widget_title);
 		CharSequence contentText = getString(R.string.msg_click_here);
 
-		Intent notificationIntent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("http://ip-lookup.example"));
+		// ShowIPIcon opens the IP page and cancels this entry.
+		Intent notificationIntent = new Intent(this, ShowIPIcon.class);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// With request code 0 and no flags, an equal existing PendingIntent is reused rather than
 		// a new one being made.
@@ -157,9 +157,6 @@ public class ShowIPIcon extends Activity {
 		public void onClick(DialogInterface dialog, int whichButton) {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://market.android.com/search?q=pname:com.zennora.hotspot.Pro")));
-
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse("market://search?q=pname:com.MustApps.ny")));
 
 		}
 	}

@@ -229,7 +229,6 @@ public class HotspotTest {
         for (Activity screen : new Activity[] {features, showIp}) {
             screen.showDialog(NewFeatureConfirm.DIALOG_BUY_PRO);
             clickDialog(AlertDialog.BUTTON_POSITIVE);
-            assertEquals("market://search?q=pname:com.MustApps.ny", nextStarted(screen));
             assertEquals("market://market.android.com/search?q=pname:com.zennora.hotspot.Pro", nextStarted(screen));
             screen.showDialog(NewFeatureConfirm.DIALOG_Uninstall);
             clickDialog(AlertDialog.BUTTON_POSITIVE);
@@ -240,7 +239,7 @@ public class HotspotTest {
         features.show_status_icon();
         assertEquals("market://market.android.com/search?q=pname:com.LockMyApps.Lite", entryIntent().getDataString());
         showIp.show_status_icon();
-        assertEquals("http://ip-lookup.example", entryIntent().getDataString());
+        assertEquals(ShowIPIcon.class.getName(), entryIntent().getComponent().getClassName());
 
         TextView text = (TextView) features.LinkifyText("See http://example.com for help").getChildAt(0);
         URLSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class);
