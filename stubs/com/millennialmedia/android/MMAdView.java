@@ -10,15 +10,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class MMAdView extends View {
-    private MMRequest request;
-
     public MMAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(INVISIBLE);
     }
 
+    /** The request carries no targeting, so nothing is kept. */
     public void setMMRequest(MMRequest request) {
-        this.request = request;
     }
 
     public void getAd() {
