@@ -63,7 +63,7 @@ public class NiceApps extends ListActivity {
 	static int current_app_num =0;
 	Handler mHandler_SetListView;
 	static int select_position= -1;
-	static ArrayList<PInfo> res = new ArrayList<PInfo>();
+	static ArrayList<PInfo> installed_apps = new ArrayList<PInfo>();
 	@Override
 	protected void onPause() {
 		
@@ -74,20 +74,20 @@ public class NiceApps extends ListActivity {
 		super.onCreate(savedInstanceState);
 		temp_image = this.getResources().getDrawable(R.drawable.icon);
 		mHandler_SetListView = new Handler();
-		// res is static and getInstalledApps only appends to it, so it is cleared here to keep
-		// entries from piling up across activity instances.
-		res.clear();
+		// installed_apps is static and getInstalledApps only appends to it, so it is cleared here to
+		// keep entries from piling up across activity instances.
+		installed_apps.clear();
 		context = this;
-		String[]temp2 = getResources().getStringArray(R.array.my_apps_link);
+		String[]icon_names = getResources().getStringArray(R.array.my_apps_link);
 		this.setTitle("Free Popular Apps -Welcome download!");
 		// Index i here must match index i in mAppInfo, because the adapter takes both the icon and
 		// the text at the same list position.
-		appicon_drawable_id =new int[temp2.length];
+		appicon_drawable_id =new int[icon_names.length];
 		// Derive each app's icon resource name from its market link
-		for(int i = 0; i < temp2.length; i++){
-			temp2[i] = temp2[i].replace("https://market.android.com/details?id=", "");
-			temp2[i] = temp2[i].toLowerCase().replace(".", "_");
-			appicon_drawable_id[i] =   getResources().getIdentifier("drawable/"+temp2[i], null , getPackageName());
+		for(int i = 0; i < icon_names.length; i++){
+			icon_names[i] = icon_names[i].replace("https://market.android.com/details?id=", "");
+			icon_names[i] = icon_names[i].toLowerCase().replace(".", "_");
+			appicon_drawable_id[i] =   getResources().getIdentifier("drawable/"+icon_names[i], null , getPackageName());
 		}
 
 		Log.e("create:", select_category);
@@ -177,13 +177,13 @@ public class NiceApps extends ListActivity {
 			if(list_personal_apps.contains(p.packageName)){
 				newInfo.pname = p.packageName;
 				newInfo.icon = p.applicationInfo.loadIcon(getPackageManager());
-				res.add(newInfo);
+				installed_apps.add(newInfo);
 			}
 			
 					
 		}
 	     
-		return res; 
+		return installed_apps; 
 	}
 	
 	
@@ -306,23 +306,22 @@ public class NiceApps extends ListActivity {
 			
 			Resources res = getResources();
 			String [] array_appname = res.getStringArray(R.array.my_apps);
-    		String [] temp1 = res.getStringArray(R.array.my_apps);
-    		String [] temp2 = res.getStringArray(R.array.my_apps_link);
-    		String [] temp3 = res.getStringArray(R.array.my_apps_comment);
+    		String [] array_url = res.getStringArray(R.array.my_apps_link);
+    		String [] array_comment = res.getStringArray(R.array.my_apps_comment);
 			
     		ArrayList<AppInfo> list = new ArrayList<AppInfo>();
-    		total_apps_num = temp1.length;
+    		total_apps_num = array_appname.length;
 			// The three string arrays are read in step by index, so my_apps_link and
 			// my_apps_comment need at least as many entries as my_apps, in the same order.
-			for (int i = 0; i < temp1.length; i++) {
-				list.add(new AppInfo( temp1[i], temp2[i], temp3[i] ));
+			for (int i = 0; i < array_appname.length; i++) {
+				list.add(new AppInfo( array_appname[i], array_url[i], array_comment[i] ));
 				publishProgress(i);
 			}
 		
 			// Swapped in whole, so an adapter still reading the old list never sees it half filled;
 			// app_size is set after, since getCount returns it and the adapter reads mAppInfo up to it.
 			mAppInfo = list;
-			app_size = temp1.length;
+			app_size = array_appname.length;
 		
 			// The handler was created in onCreate on the UI thread, so the runnable, and with it
 			// setListAdapter, runs there rather than on this background thread.
