@@ -12,9 +12,6 @@ import com.google.analytics.tracking.android.Tracker;
 import com.millennialmedia.android.MMAdView;
 import com.millennialmedia.android.MMRequest;
 
-import java.util.Hashtable;
-import java.util.Map;
-
 /**
  * FAQ screen with up navigation, one analytics screen view per creation, and a banner ad hidden
  * after purchase.
@@ -69,7 +66,6 @@ public class FAQ_Bluetooth extends SherlockActivity {
 		}
         
 		//---------------------------------------------------------------
-   	   Map<String,String> strParams = new Hashtable<String,String>();
         
     }
 	

@@ -8,9 +8,6 @@ import com.actionbarsherlock.view.MenuItem;
 import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.analytics.tracking.android.Tracker;
 
-import java.util.Hashtable;
-import java.util.Map;
-
 /**
  * FAQ screen about data plans; unlike the other FAQ screens it loads no ad.
  */
@@ -44,7 +41,6 @@ public class FAQ_Data extends SherlockActivity {
         // The screen views in this app.
         mGaTracker.sendView("/screen_FAQ_DataPlan");
         
-   	   Map<String,String> strParams = new Hashtable<String,String>();
         
     }
 	

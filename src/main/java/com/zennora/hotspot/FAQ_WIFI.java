@@ -15,9 +15,6 @@ import com.google.analytics.tracking.android.Tracker;
 import com.millennialmedia.android.MMAdView;
 import com.millennialmedia.android.MMRequest;
 
-import java.util.Hashtable;
-import java.util.Map;
-
 /**
  * FAQ screen about WiFi, with a button to the Pro app's store page and a banner ad hidden after
  * purchase.
@@ -60,7 +57,7 @@ public class FAQ_WIFI extends SherlockActivity {
 			@Override
 			public void onClick(View arg0) {
 			    // Example of an event.
-				mGaTracker.sendEvent("FAQ按鈕", "購買", "購買WiFi Tethering Pro", (long) 10);
+				mGaTracker.sendEvent("FAQ按鈕", "購買", "購買WiFi Tethering Pro", 10L);
 				Intent i = new Intent(Intent.ACTION_VIEW);
         		// The market scheme needs a store app to handle it; with no handler, startActivity
         		// throws ActivityNotFoundException.
@@ -91,7 +88,6 @@ public class FAQ_WIFI extends SherlockActivity {
 		}
         
 		//---------------------------------------------------------------
-   	   Map<String,String> strParams = new Hashtable<String,String>();
         
     }
 	
