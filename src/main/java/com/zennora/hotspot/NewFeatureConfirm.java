@@ -51,9 +51,9 @@ public class NewFeatureConfirm extends Activity
 	public void check_eula()
 	{
 		settings = getSharedPreferences("PREFS_NAME", 0);
-		boolean pref_eula_agree = settings.getBoolean("PREFS_HAS_READ_CONFIRM", false);
+		boolean pref_has_read_confirm = settings.getBoolean("PREFS_HAS_READ_CONFIRM", false);
 
-		if(!pref_eula_agree)
+		if(!pref_has_read_confirm)
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(R.string.eula_title);
@@ -136,7 +136,7 @@ public class NewFeatureConfirm extends Activity
 	/**
 	 * Handles the check-update item, then still passes every item to super.
 	 */
-	public boolean onMenuItemSelected(int featuredId, MenuItem item)
+	public boolean onMenuItemSelected(int featureId, MenuItem item)
 	{
 		switch (item.getItemId())
 		{
@@ -150,7 +150,7 @@ public class NewFeatureConfirm extends Activity
 			break;
 		}
 
-		return super.onMenuItemSelected(featuredId, item);
+		return super.onMenuItemSelected(featureId, item);
     }
 
     /**
@@ -176,7 +176,7 @@ public class NewFeatureConfirm extends Activity
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
         notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
-        mNotificationManager.notify(1, notification);
+        mNotificationManager.notify(Running_Start_ID, notification);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
